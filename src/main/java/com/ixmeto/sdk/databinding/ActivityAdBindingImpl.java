@@ -1,0 +1,20 @@
+package com.ixmeto.sdk.databinding;
+
+import android.databinding.DataBindingComponent;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.ixmeto.sdk.R;
+
+/**
+ * Binds the views of its layout by id and hands them to ActivityAdBinding.
+ */
+public class ActivityAdBindingImpl extends ActivityAdBinding {
+  public ActivityAdBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    super(bindingComponent, root, 0,
+        (ImageView) root.findViewById(R.id.iv_back), (TextView) root.findViewById(R.id.tv_hint));
+  }
+}

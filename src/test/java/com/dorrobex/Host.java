@@ -1,0 +1,99 @@
+package com.dorrobex;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.dorrobex.bocaaspay.BocAasPayDelegate;
+import com.uzmap.pkg.uzcore.UZWebView;
+import com.uzmap.pkg.uzcore.uzmodule.AppInfo;
+import com.uzmap.pkg.uzcore.uzmodule.UZModuleContext;
+
+import org.json.JSONObject;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Plays the APICloud host under Robolectric: app start with the feature config, a page's
+ * UZWebView, JavaScript calls with their replies, and the launch of each activity the code starts.
+ */
+public class Host {
+    public final Application app = RuntimeEnvironment.getApplication();
+    public final Activity page = Robolectric.buildActivity(Activity.class).setup().get();
+    public final UZWebView webView = new UZWebView(page);
+    /** Each reply as {ret, err}; err is null for a success. */
+    public final List<JSONObject[]> replies = new ArrayList<>();
+    /** Intents started for other apps (BOC Pay, WeChat, a browser, the UnionPay pay screen). */
+    public final List<Intent> outside = new ArrayList<>();
+    public final List<ActivityController<? extends Activity>> launched = new ArrayList<>();
+
+    /** What the engine does at app start: the bocAasPay delegate gets its feature values. */
+    public void start(String environment, String bocAppId, String wechatAppId) throws Exception {
+        JSONObject feature = new JSONObject().put("environment", environment)
+                .put("bocAppId_Android", bocAppId).put("wechatAppId", wechatAppId);
+        new BocAasPayDelegate().onApplicationCreate(app, new AppInfo(new JSONObject().put("bocAasPay", feature)));
+    }
+
+    /** A JavaScript call's context, from its parameters JSON. */
+    public UZModuleContext call(String params) throws Exception {
+        return new UZModuleContext(new JSONObject(params), page, (ret, err, delete) -> replies.add(new JSONObject[]{ret, err}));
+    }
+
+    public JSONObject[] lastReply() {
+        return replies.get(replies.size() - 1);
+    }
+
+    /** Runs the main looper, launching started activities, until done holds or 10 s pass. */
+    public boolean runUntil(BooleanSupplier done) throws Exception {
+        long end = System.currentTimeMillis() + 10_000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            launchStarted();
+            if (done.getAsBoolean()) {
+                return true;
+            }
+            if (System.currentTimeMillis() > end) {
+                return false;
+            }
+            Thread.sleep(10);
+        }
+    }
+
+    /** Launches the app's own activities that were started, records the others, destroys finished ones. */
+    @SuppressWarnings("unchecked")
+    public void launchStarted() throws Exception {
+        Intent intent;
+        while ((intent = shadowOf(app).getNextStartedActivity()) != null) {
+            if (intent.getComponent() != null && intent.getComponent().getPackageName().equals(app.getPackageName())) {
+                Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+                launched.add(Robolectric.buildActivity(type, intent).setup());
+            } else {
+                outside.add(intent);
+            }
+        }
+        for (ActivityController<? extends Activity> controller : launched) {
+            Activity activity = controller.get();
+            if (activity.isFinishing() && !activity.isDestroyed()) {
+                controller.pause().stop().destroy();
+            }
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    public <T extends Activity> T find(Class<T> type) {
+        for (ActivityController<? extends Activity> controller : launched) {
+            if (type.isInstance(controller.get())) {
+                return (T) controller.get();
+            }
+        }
+        return null;
+    }
+}
