@@ -17,6 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -51,11 +52,14 @@ public class Host {
         return replies.get(replies.size() - 1);
     }
 
-    /** Runs the main looper, launching started activities, until done holds or 10 s pass. */
+    /**
+     * Runs the main looper, its clock keeping pace with real time, launching started activities,
+     * until done holds or 10 s pass.
+     */
     public boolean runUntil(BooleanSupplier done) throws Exception {
         long end = System.currentTimeMillis() + 10_000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             launchStarted();
             if (done.getAsBoolean()) {
                 return true;

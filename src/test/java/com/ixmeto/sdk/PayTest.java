@@ -1,0 +1,175 @@
+package com.ixmeto.sdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+
+import com.dorrobex.Host;
+import com.dorrobex.bocaaspay.BocAasPayDelegate;
+import com.dorrobex.bocaaspay.BocAasPayModule;
+import com.dorrobex.bocaaspay.BocResultActivity;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Proxy;
+import java.security.KeyPairGenerator;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import paybackend.PayBackEnd;
+
+/** bocAasPay.pay (aggregated mode) through the module, and BOC Pay's result through BocResultActivity. */
+@RunWith(RobolectricTestRunner.class)
+public class PayTest {
+    private static final String BOC_ORDER = "{\"prepayId\":\"P1\",\"paySign\":\"S1\"}";
+    private final Host host = new Host();
+    private BocAasPayModule module;
+    private PayBackEnd backEnd;
+
+    @Before
+    public void setUp() throws Exception {
+        host.start("CU", "boc-app", "wx-app");
+        backEnd = new PayBackEnd(KeyPairGenerator.getInstance("RSA").generateKeyPair(), Map.of(),
+                "https://example.com/bocpay.apk").start();
+        BocAasPayDelegate.bocAasPayManager.setEnvironment(backEnd.url());
+        module = new BocAasPayModule(host.webView);
+    }
+
+    @After
+    public void tearDown() {
+        backEnd.stop();
+    }
+
+    private void install(String packageName) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = packageName;
+        shadowOf(host.app.getPackageManager()).installPackage(info);
+    }
+
+    private JSONObject payAndWaitForResult(String type, String order) throws Exception {
+        module.jsmethod_pay(host.call(new JSONObject().put("type", type).put("payOrderString", order).toString()));
+        assertTrue(host.runUntil(() -> !host.replies.isEmpty()));
+        assertEquals(true, host.lastReply()[0].get("status"));
+        return host.lastReply()[0].getJSONObject("result");
+    }
+
+    @Test
+    public void bocPayInstalledGetsTheOrderAndTransferCloses() throws Exception {
+        install("com.yitong.cbmacau.mbank.android");
+        module.jsmethod_pay(host.call(new JSONObject().put("type", "BOCPAY").put("payOrderString", BOC_ORDER).toString()));
+        assertTrue(host.runUntil(() -> !host.outside.isEmpty()));
+
+        Intent intent = host.outside.get(0);
+        assertEquals("com.bocmacau.com.pay", intent.getAction());
+        assertEquals("com.yitong.cbmacau.mbank.android", intent.getPackage());
+        assertEquals(host.app.getPackageName(), intent.getStringExtra("packageName"));
+        assertEquals("boc-app", intent.getStringExtra("appId"));
+        JSONObject orderData = new JSONObject(intent.getStringExtra("orderData"));
+        assertEquals("P1", orderData.getString("SdkTempPrepayId"));
+        assertEquals("S1", orderData.getString("Sign"));
+        assertNotNull(intent.getStringExtra("app_sha256"));
+        assertTrue(host.find(TransferActivity.class).isFinishing());
+    }
+
+    @Test
+    public void bocPayMissingRepliesNotInstalledAndOpensTheInstallUrl() throws Exception {
+        JSONObject result = payAndWaitForResult("BOCPAY", BOC_ORDER);
+        assertEquals("3001", result.getString("resultCode"));
+        assertEquals("BOCPAY", result.getString("payType"));
+        assertEquals("聚合模式", result.getString("accessMethod"));
+        assertEquals("Polymeric", result.getString("mode"));
+        assertTrue(host.runUntil(() -> !host.outside.isEmpty()));
+        assertEquals(Intent.ACTION_VIEW, host.outside.get(0).getAction());
+        assertEquals("https://example.com/bocpay.apk", host.outside.get(0).getDataString());
+    }
+
+    @Test
+    public void bocPayResultIsMappedFromOutTradeNo() throws Exception {
+        install("com.yitong.cbmacau.mbank.android");
+        module.jsmethod_pay(host.call(new JSONObject().put("type", "BOCPAY").put("payOrderString", BOC_ORDER).toString()));
+        assertTrue(host.runUntil(() -> !host.outside.isEmpty()));
+
+        String[][] cases = {{"{\"OutTradeNo\":\"000000\"}", "1000"}, {"{\"OutTradeNo\":\"123456\"}", "1003"}, {"not json", "1003"}};
+        for (String[] c : cases) {
+            Robolectric.buildActivity(BocResultActivity.class,
+                    new Intent(host.app, BocResultActivity.class).putExtra("payResult", c[0])).setup();
+            JSONObject result = host.lastReply()[0].getJSONObject("result");
+            assertEquals(c[1], result.getString("resultCode"));
+            assertEquals("BocPay", result.getString("payType"));
+        }
+        assertEquals(3, host.replies.size());
+    }
+
+    @Test
+    public void wechatPayWithoutWechatRepliesNotInstalled() throws Exception {
+        JSONObject result = payAndWaitForResult("WECHATPAY", "{}");
+        assertEquals("1009", result.getString("resultCode"));
+        assertEquals("WECHATPAY", result.getString("payType"));
+    }
+
+    @Test
+    public void wechatPaySendsThePayReqThroughTheTransferActivitysApi() throws Exception {
+        install("com.tencent.mm");
+        List<Object> sent = new ArrayList<>();
+        module.jsmethod_pay(host.call(new JSONObject().put("type", "WECHATPAY").put("payOrderString",
+                "{\"partnerId\":\"PA\",\"prepayId\":\"PR\",\"payNoncestr\":\"NO\",\"payTimestamp\":\"123\","
+                        + "\"package\":\"Sign=WXPay\",\"paySign\":\"SI\"}").toString()));
+        // TransferActivity creates the IWXAPI in onCreate and pays on its next looper turn:
+        // record what reaches that API, then hand it on.
+        assertTrue(host.runUntil(() -> {
+            if (host.find(TransferActivity.class) == null) return false;
+            IWXAPI api = BocAasPayManager.getCanister().getIwxapi();
+            if (!Proxy.isProxyClass(api.getClass())) {
+                BocAasPayManager.getCanister().setIwxapi((IWXAPI) Proxy.newProxyInstance(IWXAPI.class.getClassLoader(),
+                        new Class<?>[]{IWXAPI.class}, (proxy, method, args) -> {
+                            if (method.getName().equals("sendReq")) sent.add(args[0]);
+                            return method.invoke(api, args);
+                        }));
+            }
+            return !sent.isEmpty();
+        }));
+        PayReq req = (PayReq) sent.get(0);
+        assertEquals("wx-app", req.appId);
+        assertEquals("PA", req.partnerId);
+        assertEquals("PR", req.prepayId);
+        assertEquals("NO", req.nonceStr);
+        assertEquals("123", req.timeStamp);
+        assertEquals("Sign=WXPay", req.packageValue);
+        assertEquals("SI", req.sign);
+    }
+
+    @Test
+    public void aliPayResultStatusIsMapped() throws Exception {
+        JSONObject result = payAndWaitForResult("ALIPAY", "app_id=1&biz_content=x&sign=y");
+        assertEquals("ALIPAY", result.getString("payType"));
+        assertTrue(result.getString("resultCode"), result.getString("resultCode").matches("1003|1008"));
+    }
+
+    @Test
+    public void payErrors() throws Exception {
+        module.jsmethod_pay(host.call("{\"type\":\"BOCPAY\"}"));
+        host.runUntil(() -> !host.replies.isEmpty());
+        assertEquals(false, host.lastReply()[0].get("status"));
+        assertEquals("payOrderString is null", host.lastReply()[1].getString("msg"));
+
+        BocAasPayDelegate.bocAasPayManager = null;
+        module.jsmethod_pay(host.call(new JSONObject().put("payOrderString", BOC_ORDER).toString()));
+        host.runUntil(() -> host.replies.size() == 2);
+        assertEquals("sdk初始化失败", host.lastReply()[1].getString("msg"));
+        assertNull(host.find(TransferActivity.class));
+    }
+}
