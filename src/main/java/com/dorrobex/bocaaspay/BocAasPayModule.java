@@ -54,21 +54,7 @@ public class BocAasPayModule extends UZModule{
                         }
                         // The result callback is registered before pay() is called, so it is
                         // already in place when the SDK reports back.
-                        bocAasPayManager.BocAasHandleUrl(new BocAasCallBack() {
-                            @Override
-                            public void callback(String result) {
-                                JSONObject ret = new JSONObject();
-                                setJSONObject(ret, "status", true);
-                                // A result that is not valid JSON leaves out the "result" key, but
-                                // "status" is still reported as true.
-                                try {
-                                    setJSONObject(ret, "result", new JSONObject(result));
-                                } catch (JSONException e) {
-                                    e.printStackTrace();
-                                }
-                                moduleContext.success(ret, true);
-                            }
-                        });
+                        bocAasPayManager.BocAasHandleUrl(resultCallBack(moduleContext));
                         bocAasPayManager.pay(activity(), type, payOrderString);
                     }
                 }
@@ -123,6 +109,7 @@ public class BocAasPayModule extends UZModule{
                         // which is "%5B%5D".
                         String payMethodsJson = URLEncoder(payMethods.toString(),"[]");
                         String informationJson = URLEncoder(information,"[]");
+                        bocAasPayManager.BocAasHandleUrl(resultCallBack(moduleContext));
                         bocAasPayManager.showPayView(activity(), payToken, publicKey, payMethodsJson, informationJson, language);
                     }
                 }
@@ -131,6 +118,27 @@ public class BocAasPayModule extends UZModule{
     }
 
 	
+    /**
+     * Replies the SDK's payment result to this call.
+     */
+    private BocAasCallBack resultCallBack(final UZModuleContext moduleContext) {
+        return new BocAasCallBack() {
+            @Override
+            public void callback(String result) {
+                JSONObject ret = new JSONObject();
+                setJSONObject(ret, "status", true);
+                // A result that is not valid JSON leaves out the "result" key, but
+                // "status" is still reported as true.
+                try {
+                    setJSONObject(ret, "result", new JSONObject(result));
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                moduleContext.success(ret, true);
+            }
+        };
+    }
+
 	/**
 	 * Ignores empty keys and swallows any put error, so a reply is still sent without that field.
 	 */

@@ -14,6 +14,7 @@ import com.ixmeto.sdk.databinding.BocMacauItemPaymentEnBinding;
 import com.ixmeto.sdk.util.AmountUtils;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 
 /**
  * Each row is the triple (type, marketing text, marketing amount), held in three parallel lists
@@ -69,12 +70,13 @@ public class BocmacauPaymentAdapter extends BaseAdapter {
 
     public void soft(String type, ArrayList<String> paymentTypes, ArrayList<String> paymentpaymentMarketing, ArrayList<String> paymentMarketingAmount) {
         // For duplicates only the first occurrence counts, through indexOf. The two marketing
-        // lists need an entry at the same index, or get() throws.
+        // lists hold one entry per channel, in BocAasPayManager's order WECHATPAY, ALIPAY, BOCPAY.
         if (paymentTypes.contains(type)) {
             int index = paymentTypes.indexOf(type);
+            int channel = Arrays.asList("WECHATPAY", "ALIPAY", "BOCPAY").indexOf(type);
             this.paymentTypes.add(paymentTypes.get(index));
-            this.paymentpaymentMarketing.add(paymentpaymentMarketing.get(index));
-            this.paymentMarketingAmount.add(paymentMarketingAmount.get(index));
+            this.paymentpaymentMarketing.add(paymentpaymentMarketing.get(channel));
+            this.paymentMarketingAmount.add(paymentMarketingAmount.get(channel));
         }
     }
 
