@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
 
 import com.dorrobex.bocaaspay.BocAasPayDelegate;
@@ -89,6 +90,13 @@ public class Host {
                 controller.pause().stop().destroy();
             }
         }
+    }
+
+    /** Installs another app's package on the device. */
+    public void install(String packageName) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = packageName;
+        shadowOf(app.getPackageManager()).installPackage(info);
     }
 
     @SuppressWarnings("unchecked")

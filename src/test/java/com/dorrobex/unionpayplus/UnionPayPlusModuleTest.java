@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.os.Bundle;
 
 import com.dorrobex.Host;
@@ -98,7 +97,7 @@ public class UnionPayPlusModuleTest {
         module.jsmethod_getSEPayInfo(host.call("{}"));
         assertReply("{status:false}", "{\"code\":\"01\",\"msg\":\"no SE wallet installed\"}");
 
-        install("com.huawei.wallet");
+        host.install("com.huawei.wallet");
         module.jsmethod_getSEPayInfo(host.call("{}"));
         JSONObject ret = host.lastReply()[0];
         assertNull(host.lastReply()[1]);
@@ -113,14 +112,8 @@ public class UnionPayPlusModuleTest {
     public void walletInstalledFollowsThePackageManager() throws Exception {
         assertEquals("{\"status\":false}",
                 module.jsmethod_checkWalletInstalled_sync(host.call("{}")).getResult().toString());
-        install("com.unionpay");
+        host.install("com.unionpay");
         assertEquals("{\"status\":true}",
                 module.jsmethod_checkWalletInstalled_sync(host.call("{}")).getResult().toString());
-    }
-
-    private void install(String packageName) {
-        PackageInfo info = new PackageInfo();
-        info.packageName = packageName;
-        shadowOf(host.app.getPackageManager()).installPackage(info);
     }
 }

@@ -3,11 +3,9 @@ package com.ixmeto.sdk;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -82,12 +80,6 @@ public class CashierTest {
         return host.lastReply()[0].getJSONObject("result");
     }
 
-    private void install(String packageName) {
-        PackageInfo info = new PackageInfo();
-        info.packageName = packageName;
-        shadowOf(host.app.getPackageManager()).installPackage(info);
-    }
-
     @Test
     public void dialogShowsTheChannelsInOrderWithTheirDiscountPerLanguage() throws Exception {
         Dialog dialog = show(new JSONObject("{payToken:'T1', language:'ZH', supportPaytype:['ALIPAY','UNIONPAY','BOCPAY'],"
@@ -129,7 +121,7 @@ public class CashierTest {
         assertEquals("Payment", result.getString("mode"));
         assertTrue(host.find(TransferActivity.class).isFinishing());
 
-        install("com.yitong.cbmacau.mbank.android");
+        host.install("com.yitong.cbmacau.mbank.android");
         dialog = show(new JSONObject("{payToken:'T1', language:'EN'}"));
         ((ListView) dialog.findViewById(R.id.lv_payment)).performItemClick(row(dialog, 0), 0, 0);
         assertTrue(host.runUntil(() -> host.find(AdActivity.class) != null));

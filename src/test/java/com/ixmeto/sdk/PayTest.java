@@ -4,10 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 
 import com.dorrobex.Host;
 import com.dorrobex.bocaaspay.BocAasPayDelegate;
@@ -54,12 +52,6 @@ public class PayTest {
         backEnd.stop();
     }
 
-    private void install(String packageName) {
-        PackageInfo info = new PackageInfo();
-        info.packageName = packageName;
-        shadowOf(host.app.getPackageManager()).installPackage(info);
-    }
-
     private JSONObject payAndWaitForResult(String type, String order) throws Exception {
         module.jsmethod_pay(host.call(new JSONObject().put("type", type).put("payOrderString", order).toString()));
         assertTrue(host.runUntil(() -> !host.replies.isEmpty()));
@@ -69,7 +61,7 @@ public class PayTest {
 
     @Test
     public void bocPayInstalledGetsTheOrderAndTransferCloses() throws Exception {
-        install("com.yitong.cbmacau.mbank.android");
+        host.install("com.yitong.cbmacau.mbank.android");
         module.jsmethod_pay(host.call(new JSONObject().put("type", "BOCPAY").put("payOrderString", BOC_ORDER).toString()));
         assertTrue(host.runUntil(() -> !host.outside.isEmpty()));
 
@@ -99,7 +91,7 @@ public class PayTest {
 
     @Test
     public void bocPayResultIsMappedFromOutTradeNo() throws Exception {
-        install("com.yitong.cbmacau.mbank.android");
+        host.install("com.yitong.cbmacau.mbank.android");
         module.jsmethod_pay(host.call(new JSONObject().put("type", "BOCPAY").put("payOrderString", BOC_ORDER).toString()));
         assertTrue(host.runUntil(() -> !host.outside.isEmpty()));
 
@@ -123,7 +115,7 @@ public class PayTest {
 
     @Test
     public void wechatPaySendsThePayReqThroughTheTransferActivitysApi() throws Exception {
-        install("com.tencent.mm");
+        host.install("com.tencent.mm");
         List<Object> sent = new ArrayList<>();
         module.jsmethod_pay(host.call(new JSONObject().put("type", "WECHATPAY").put("payOrderString",
                 "{\"partnerId\":\"PA\",\"prepayId\":\"PR\",\"payNoncestr\":\"NO\",\"payTimestamp\":\"123\","
