@@ -2,10 +2,8 @@ package com.dorrobex;
 
 import android.content.Intent;
 
-import com.dorrobex.bocaaspay.BocAasPayDelegate;
 import com.dorrobex.bocaaspay.BocAasPayModule;
 import com.dorrobex.unionpayplus.UnionPayPlusModule;
-import com.uzmap.pkg.uzcore.UZWebView;
 import com.uzmap.pkg.uzcore.uzmodule.ModuleResult;
 import com.uzmap.pkg.uzcore.uzmodule.UZModuleContext;
 
@@ -14,7 +12,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.security.KeyPairGenerator;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -35,9 +32,7 @@ public class Example {
         Host host = new Host();
         host.start(System.getProperty("environment", "CU"), System.getProperty("bocAppId_Android", ""),
                 System.getProperty("wechatAppId", ""));
-        PayBackEnd backEnd = new PayBackEnd(KeyPairGenerator.getInstance("RSA").generateKeyPair(),
-                new HashMap<>(), "https://example.com/bocpay.apk").start();
-        BocAasPayDelegate.bocAasPayManager.setEnvironment(backEnd.url());
+        PayBackEnd backEnd = host.startBackEnd(new HashMap<>());
 
         JSONObject params = new JSONObject(System.getProperty("params", "{}"));
         if (!params.has("publicKey")) {
@@ -45,7 +40,7 @@ public class Example {
         }
         String module = System.getProperty("module", "bocAasPay");
         Object instance = module.equals("unionPayPlus") ? new UnionPayPlusModule(host.webView) : new BocAasPayModule(host.webView);
-        UZModuleContext call = new UZModuleContext(params, host.page, (ret, err, delete) -> host.replies.add(new JSONObject[]{ret, err}));
+        UZModuleContext call = host.call(params.toString());
         Object sync = instance.getClass().getMethod("jsmethod_" + System.getProperty("method"), UZModuleContext.class).invoke(instance, call);
         if (sync instanceof ModuleResult) {
             System.out.println("return: " + ((ModuleResult) sync).getResult());

@@ -18,10 +18,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.security.KeyPairGenerator;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
+
+import paybackend.PayBackEnd;
 
 /**
  * Plays the APICloud host under Robolectric: app start with the feature config, a page's
@@ -42,6 +46,14 @@ public class Host {
         JSONObject feature = new JSONObject().put("environment", environment)
                 .put("bocAppId_Android", bocAppId).put("wechatAppId", wechatAppId);
         new BocAasPayDelegate().onApplicationCreate(app, new AppInfo(new JSONObject().put("bocAasPay", feature)));
+    }
+
+    /** Starts the back-end stand-in with these orders (pay_token -> channel -> pay data) and points the SDK at it. */
+    public PayBackEnd startBackEnd(Map<String, Map<String, String>> orders) throws Exception {
+        PayBackEnd backEnd = new PayBackEnd(KeyPairGenerator.getInstance("RSA").generateKeyPair(), orders,
+                "https://example.com/bocpay.apk").start();
+        BocAasPayDelegate.bocAasPayManager.setEnvironment(backEnd.url());
+        return backEnd;
     }
 
     /** A JavaScript call's context, from its parameters JSON. */

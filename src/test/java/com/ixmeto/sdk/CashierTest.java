@@ -22,7 +22,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.security.KeyPairGenerator;
 import java.util.Map;
 
 import paybackend.PayBackEnd;
@@ -37,10 +36,9 @@ public class CashierTest {
     @Before
     public void setUp() throws Exception {
         host.start("CU", "boc-app", "wx-app");
-        backEnd = new PayBackEnd(KeyPairGenerator.getInstance("RSA").generateKeyPair(), Map.of("T1", Map.of(
+        backEnd = host.startBackEnd(Map.of("T1", Map.of(
                 "WECHATPAY", "{\"partnerId\":\"PA\",\"prepayId\":\"PR\",\"payNoncestr\":\"NO\",\"payTimestamp\":\"1\",\"package\":\"P\",\"paySign\":\"SI\"}",
-                "BOCPAY", "{\"prepayId\":\"P2\",\"paySign\":\"S2\"}")), "https://example.com/bocpay.apk").start();
-        BocAasPayDelegate.bocAasPayManager.setEnvironment(backEnd.url());
+                "BOCPAY", "{\"prepayId\":\"P2\",\"paySign\":\"S2\"}")));
         module = new BocAasPayModule(host.webView);
     }
 

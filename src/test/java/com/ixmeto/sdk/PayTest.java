@@ -23,7 +23,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.lang.reflect.Proxy;
-import java.security.KeyPairGenerator;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -41,9 +40,7 @@ public class PayTest {
     @Before
     public void setUp() throws Exception {
         host.start("CU", "boc-app", "wx-app");
-        backEnd = new PayBackEnd(KeyPairGenerator.getInstance("RSA").generateKeyPair(), Map.of(),
-                "https://example.com/bocpay.apk").start();
-        BocAasPayDelegate.bocAasPayManager.setEnvironment(backEnd.url());
+        backEnd = host.startBackEnd(Map.of());
         module = new BocAasPayModule(host.webView);
     }
 
