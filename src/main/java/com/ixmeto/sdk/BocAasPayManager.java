@@ -31,6 +31,8 @@ import io.reactivex.schedulers.Schedulers;
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
@@ -357,6 +359,12 @@ public class BocAasPayManager {
                 case 2:
                     JSONObject object2 = array.getJSONObject(0);
                     JSONObject object3 = array.getJSONObject(1);
+                    // The branches below take the two channels in the order WECHATPAY, ALIPAY, BOCPAY.
+                    List<String> order = Arrays.asList("WECHATPAY", "ALIPAY", "BOCPAY");
+                    if (order.indexOf(object2.optString("payChannel")) > order.indexOf(object3.optString("payChannel"))) {
+                        object2 = array.getJSONObject(1);
+                        object3 = array.getJSONObject(0);
+                    }
                     if (TextUtils.equals("WECHATPAY", object2.optString("payChannel"))
                             && TextUtils.equals("ALIPAY", object3.optString("payChannel"))) {
 

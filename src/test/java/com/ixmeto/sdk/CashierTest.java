@@ -93,10 +93,12 @@ public class CashierTest {
         BocAasPayDelegate.bocAasPayManager.dismissPayView();
 
         dialog = show(new JSONObject("{payToken:'T1', language:'EN',"
-                + " information:'[{\"payChannel\":\"WECHATPAY\",\"marketCnName\":\"滿減\",\"marketEnName\":\"Cut\",\"preferentialAmount\":\"150\"}]'}"));
+                + " information:'[{\"payChannel\":\"BOCPAY\",\"marketEnName\":\"Off\",\"preferentialAmount\":\"5\"},"
+                + "{\"payChannel\":\"WECHATPAY\",\"marketCnName\":\"滿減\",\"marketEnName\":\"Cut\",\"preferentialAmount\":\"150\"}]'}"));
         assertEquals("Choose a payment method", text(dialog.getWindow().getDecorView(), R.id.tv_title));
         assertEquals(View.GONE, dialog.findViewById(R.id.tv_hint).getVisibility());
         assertEquals("BOC Pay", text(row(dialog, 0), R.id.tv_payment));
+        assertEquals("Discount:Off  -MOP 0.05", text(row(dialog, 0), R.id.tv_marketing));
         assertEquals("Wechat Pay", text(row(dialog, 1), R.id.tv_payment));
         assertEquals("Discount:Cut  -MOP 1.50", text(row(dialog, 1), R.id.tv_marketing));
         assertEquals("Ali Pay", text(row(dialog, 2), R.id.tv_payment));
