@@ -1,5 +1,7 @@
 package com.dorrobex;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -63,6 +65,13 @@ public class Host {
 
     public JSONObject[] lastReply() {
         return replies.get(replies.size() - 1);
+    }
+
+    /** Waits for a reply, which must be a success, and returns its result. */
+    public JSONObject awaitResult() throws Exception {
+        assertTrue(runUntil(() -> !replies.isEmpty()));
+        assertEquals(true, lastReply()[0].get("status"));
+        return lastReply()[0].getJSONObject("result");
     }
 
     /**

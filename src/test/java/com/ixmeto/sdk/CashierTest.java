@@ -73,9 +73,7 @@ public class CashierTest {
     private JSONObject tapAndWaitForResult(Dialog dialog, int position) throws Exception {
         ListView list = dialog.findViewById(R.id.lv_payment);
         list.performItemClick(row(dialog, position), position, position);
-        assertTrue(host.runUntil(() -> !host.replies.isEmpty()));
-        assertEquals(true, host.lastReply()[0].get("status"));
-        return host.lastReply()[0].getJSONObject("result");
+        return host.awaitResult();
     }
 
     @Test
@@ -113,8 +111,7 @@ public class CashierTest {
         assertEquals("本收單服務由中國銀行澳門分行提供\n前往銀行收單系統中...", text(host.find(AdActivity.class).getWindow().getDecorView(), R.id.tv_hint));
         assertEquals(0.4f, row(dialog, 0).getAlpha(), 0.001);
         assertEquals(1f, row(dialog, 1).getAlpha(), 0.001);
-        assertTrue(host.runUntil(() -> !host.replies.isEmpty()));
-        JSONObject result = host.lastReply()[0].getJSONObject("result");
+        JSONObject result = host.awaitResult();
         assertEquals("1009", result.getString("resultCode"));
         assertEquals("WECHATPAY", result.getString("payType"));
         assertEquals("收银台模式", result.getString("accessMethod"));
@@ -158,9 +155,9 @@ public class CashierTest {
             assertEquals("您尚未安裝澳門中銀手機銀行\nBOC Pay APP is not found on your mobile", text(notFound.getWindow().getDecorView(), R.id.message));
             assertEquals(buttons[b], ((TextView) button).getText().toString());
             button.performClick();
-            host.runUntil(() -> !host.replies.isEmpty());
-            assertEquals("3001", host.lastReply()[0].getJSONObject("result").getString("resultCode"));
-            assertEquals("BOCPAY", host.lastReply()[0].getJSONObject("result").getString("payType"));
+            JSONObject result = host.awaitResult();
+            assertEquals("3001", result.getString("resultCode"));
+            assertEquals("BOCPAY", result.getString("payType"));
             assertFalse(notFound.isShowing());
         }
         assertEquals(Intent.ACTION_VIEW, host.outside.get(0).getAction());

@@ -51,9 +51,7 @@ public class PayTest {
 
     private JSONObject payAndWaitForResult(String type, String order) throws Exception {
         module.jsmethod_pay(host.call(new JSONObject().put("type", type).put("payOrderString", order).toString()));
-        assertTrue(host.runUntil(() -> !host.replies.isEmpty()));
-        assertEquals(true, host.lastReply()[0].get("status"));
-        return host.lastReply()[0].getJSONObject("result");
+        return host.awaitResult();
     }
 
     @Test
