@@ -6,12 +6,16 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.os.Bundle;
 
 import com.dorrobex.Host;
 import com.dorrobex.bocaaspay.BocAasPayDelegate;
 import com.dorrobex.bocaaspay.BocAasPayModule;
 import com.dorrobex.bocaaspay.BocResultActivity;
+import com.ixmeto.sdk.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.channel.a.a;
 import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 
 import org.json.JSONObject;
@@ -33,6 +37,8 @@ import paybackend.PayBackEnd;
 @RunWith(RobolectricTestRunner.class)
 public class PayTest {
     private static final String BOC_ORDER = "{\"prepayId\":\"P1\",\"paySign\":\"S1\"}";
+    private static final String WECHAT_ORDER = "{\"partnerId\":\"PA\",\"prepayId\":\"PR\",\"payNoncestr\":\"NO\","
+            + "\"payTimestamp\":\"123\",\"package\":\"Sign=WXPay\",\"paySign\":\"SI\"}";
     private final Host host = new Host();
     private BocAasPayModule module;
     private PayBackEnd backEnd;
@@ -113,8 +119,7 @@ public class PayTest {
         host.install("com.tencent.mm");
         List<Object> sent = new ArrayList<>();
         module.jsmethod_pay(host.call(new JSONObject().put("type", "WECHATPAY").put("payOrderString",
-                "{\"partnerId\":\"PA\",\"prepayId\":\"PR\",\"payNoncestr\":\"NO\",\"payTimestamp\":\"123\","
-                        + "\"package\":\"Sign=WXPay\",\"paySign\":\"SI\"}").toString()));
+                WECHAT_ORDER).toString()));
         // TransferActivity creates the IWXAPI in onCreate and pays on its next looper turn:
         // record what reaches that API, then hand it on.
         assertTrue(host.runUntil(() -> {
@@ -137,6 +142,39 @@ public class PayTest {
         assertEquals("123", req.timeStamp);
         assertEquals("Sign=WXPay", req.packageValue);
         assertEquals("SI", req.sign);
+    }
+
+    /** The intent with which the WeChat app answers a payment. */
+    private Intent wechatAnswer(int errCode) {
+        PayResp resp = new PayResp();
+        resp.errCode = errCode;
+        Bundle extras = new Bundle();
+        resp.toBundle(extras);
+        String content = "weixin://sendresp?appid=wx-app";
+        return new Intent(host.app, WXPayEntryActivity.class).putExtras(extras)
+                .putExtra("wx_token_key", "com.tencent.mm.openapi.token").putExtra("_mmessage_content", content)
+                .putExtra("_mmessage_sdkVersion", 0).putExtra("_mmessage_appPackage", "com.tencent.mm")
+                .putExtra("_mmessage_checksum", a.a(content, 0, "com.tencent.mm")).putExtra("_wxapi_command_type", 5);
+    }
+
+    @Test
+    public void wechatPayAnswerIsRepliedThroughWXPayEntryActivity() throws Exception {
+        host.install("com.tencent.mm");
+        module.jsmethod_pay(host.call(new JSONObject().put("type", "WECHATPAY").put("payOrderString",
+                WECHAT_ORDER).toString()));
+        assertTrue(host.runUntil(() -> host.find(TransferActivity.class) != null && host.find(TransferActivity.class).isFinishing()));
+
+        String[][] cases = {{"0", "1000"}, {"-2", "1001"}};
+        for (String[] c : cases) {
+            WXPayEntryActivity entry = Robolectric.buildActivity(WXPayEntryActivity.class, wechatAnswer(Integer.parseInt(c[0]))).setup().get();
+            JSONObject result = host.lastReply()[0].getJSONObject("result");
+            assertEquals(c[1], result.getString("resultCode"));
+            assertEquals("WECHATPAY", result.getString("payType"));
+            assertEquals("聚合模式", result.getString("accessMethod"));
+            assertEquals("Polymeric", result.getString("mode"));
+            assertTrue(entry.isFinishing());
+        }
+        assertEquals(2, host.replies.size());
     }
 
     @Test
