@@ -33,7 +33,7 @@ import java.util.Map;
 
 import paybackend.PayBackEnd;
 
-/** bocAasPay.pay (aggregated mode) through the module, and BOC Pay's result through BocResultActivity. */
+/** bocAasPay.pay (aggregated mode) through the module, and the answers through BocResultActivity and WXPayEntryActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class PayTest {
     private static final String BOC_ORDER = "{\"prepayId\":\"P1\",\"paySign\":\"S1\"}";
