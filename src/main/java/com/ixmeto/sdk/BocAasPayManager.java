@@ -41,6 +41,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class BocAasPayManager {
+    /** The order in which setMarketInformation fills the marketing lists, one entry per channel. */
+    static final List<String> MARKETING_ORDER = Arrays.asList("WECHATPAY", "ALIPAY", "BOCPAY");
     static BocAasPayManager manager;
     private Activity context;
     private static Canister canister;
@@ -359,9 +361,8 @@ public class BocAasPayManager {
                 case 2:
                     JSONObject object2 = array.getJSONObject(0);
                     JSONObject object3 = array.getJSONObject(1);
-                    // The branches below take the two channels in the order WECHATPAY, ALIPAY, BOCPAY.
-                    List<String> order = Arrays.asList("WECHATPAY", "ALIPAY", "BOCPAY");
-                    if (order.indexOf(object2.optString("payChannel")) > order.indexOf(object3.optString("payChannel"))) {
+                    // The branches below take the two channels in MARKETING_ORDER.
+                    if (MARKETING_ORDER.indexOf(object2.optString("payChannel")) > MARKETING_ORDER.indexOf(object3.optString("payChannel"))) {
                         object2 = array.getJSONObject(1);
                         object3 = array.getJSONObject(0);
                     }

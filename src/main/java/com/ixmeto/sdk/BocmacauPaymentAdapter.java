@@ -14,7 +14,6 @@ import com.ixmeto.sdk.databinding.BocMacauItemPaymentEnBinding;
 import com.ixmeto.sdk.util.AmountUtils;
 
 import java.util.ArrayList;
-import java.util.Arrays;
 
 /**
  * Each row is the triple (type, marketing text, marketing amount), held in three parallel lists
@@ -70,10 +69,10 @@ public class BocmacauPaymentAdapter extends BaseAdapter {
 
     public void soft(String type, ArrayList<String> paymentTypes, ArrayList<String> paymentpaymentMarketing, ArrayList<String> paymentMarketingAmount) {
         // For duplicates only the first occurrence counts, through indexOf. The two marketing
-        // lists hold one entry per channel, in BocAasPayManager's order WECHATPAY, ALIPAY, BOCPAY.
+        // lists hold one entry per channel, in BocAasPayManager.MARKETING_ORDER.
         if (paymentTypes.contains(type)) {
             int index = paymentTypes.indexOf(type);
-            int channel = Arrays.asList("WECHATPAY", "ALIPAY", "BOCPAY").indexOf(type);
+            int channel = BocAasPayManager.MARKETING_ORDER.indexOf(type);
             this.paymentTypes.add(paymentTypes.get(index));
             this.paymentpaymentMarketing.add(paymentpaymentMarketing.get(channel));
             this.paymentMarketingAmount.add(paymentMarketingAmount.get(channel));
