@@ -191,7 +191,7 @@ public class BocAasPayManager {
                     if (callBack != null) {
                         getCanister().getBankCallBack().callback(getCanister().getPayResult().setPayType("WECHATPAY").transforWeChatResultCode(-99).build());
                     }
-                    return;
+                    break;
                 }
                 try {
                     JSONObject json = new JSONObject(payData);

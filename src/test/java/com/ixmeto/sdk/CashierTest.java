@@ -7,12 +7,14 @@ import static org.junit.Assert.assertTrue;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dorrobex.Host;
 import com.dorrobex.bocaaspay.BocAasPayDelegate;
 import com.dorrobex.bocaaspay.BocAasPayModule;
+import com.ixmeto.sdk.model.appTradeCache;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -162,6 +164,19 @@ public class CashierTest {
         }
         assertEquals(Intent.ACTION_VIEW, host.outside.get(0).getAction());
         assertEquals("https://example.com/bocpay.apk", host.outside.get(0).getDataString());
+    }
+
+    @Test
+    public void dialogBuilderGivesTheContentViewToEachDialogItCreates() {
+        TextView content = new TextView(host.page);
+        CustomDialog.Builder builder = new CustomDialog.Builder(host.page).setContentView(content);
+        builder.create();
+        assertEquals(content, ((ViewGroup) builder.create().findViewById(R.id.content)).getChildAt(0));
+    }
+
+    @Test
+    public void appTradeCacheKeepsTheBocChannel() {
+        assertEquals("BOC", new appTradeCache().request.setChannel("BOC").getChannelByName());
     }
 
     @Test

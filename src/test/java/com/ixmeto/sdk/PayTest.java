@@ -112,6 +112,12 @@ public class PayTest {
         JSONObject result = payAndWaitForResult("WECHATPAY", "{}");
         assertEquals("1009", result.getString("resultCode"));
         assertEquals("WECHATPAY", result.getString("payType"));
+
+        // with no result callback set, the transfer screen still closes
+        host.launched.clear();
+        BocAasPayDelegate.bocAasPayManager.BocAasHandleUrl(null);
+        BocAasPayDelegate.bocAasPayManager.pay(host.page, "WECHATPAY", "{}");
+        assertTrue(host.runUntil(() -> host.find(TransferActivity.class) != null && host.find(TransferActivity.class).isFinishing()));
     }
 
     @Test

@@ -47,6 +47,7 @@ public class appTradeCache extends BaseModel<appTradeCache.Request, appTradeCach
                     this.channel = "02";
                     break;
                 case "BOC":
+                    this.channel = "00";
                     break;
             }
             return this;
