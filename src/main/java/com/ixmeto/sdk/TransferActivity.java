@@ -57,7 +57,7 @@ public class TransferActivity extends FragmentActivity {
         BocAasPayManager.getCanister().setIwxapi(WXAPIFactory.createWXAPI(this, BocAasPayManager.getCanister().getWechatAppId()));
     }
     private void onPayAction(){
-        new Handler().postAtTime(this::payAction, 400);
+        new Handler().postDelayed(this::payAction, 400);
     }
     public void payAction(){
         switch(mode)

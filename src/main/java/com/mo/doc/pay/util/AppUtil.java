@@ -24,7 +24,7 @@ public class AppUtil {
         try {
             PackageManager pm = context.getPackageManager();
             pm.getApplicationInfo(packageName,
-                    PackageManager.GET_UNINSTALLED_PACKAGES);
+                    0);
             isInstallApp = true;
         } catch (Exception e) {
 

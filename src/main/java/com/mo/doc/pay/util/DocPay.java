@@ -51,7 +51,7 @@ public class DocPay {
             return;
         }
 
-        if (orderData == null || TextUtils.isEmpty(orderData.toString().trim())) {
+        if (orderData == null || orderData.length() == 0) {
             callFailure(onPayCallBack, emptyOrderCode);
             return;
         }
