@@ -55,6 +55,11 @@ public class PayTest {
         backEnd.stop();
     }
 
+    private boolean transferIsFinishing() {
+        TransferActivity transfer = host.find(TransferActivity.class);
+        return transfer != null && transfer.isFinishing();
+    }
+
     private JSONObject payAndWaitForResult(String type, String order) throws Exception {
         module.jsmethod_pay(host.call(new JSONObject().put("type", type).put("payOrderString", order).toString()));
         return host.awaitResult();
@@ -117,7 +122,7 @@ public class PayTest {
         host.launched.clear();
         BocAasPayDelegate.bocAasPayManager.BocAasHandleUrl(null);
         BocAasPayDelegate.bocAasPayManager.pay(host.page, "WECHATPAY", "{}");
-        assertTrue(host.runUntil(() -> host.find(TransferActivity.class) != null && host.find(TransferActivity.class).isFinishing()));
+        assertTrue(host.runUntil(this::transferIsFinishing));
     }
 
     @Test
@@ -168,7 +173,7 @@ public class PayTest {
         host.install("com.tencent.mm");
         module.jsmethod_pay(host.call(new JSONObject().put("type", "WECHATPAY").put("payOrderString",
                 WECHAT_ORDER).toString()));
-        assertTrue(host.runUntil(() -> host.find(TransferActivity.class) != null && host.find(TransferActivity.class).isFinishing()));
+        assertTrue(host.runUntil(this::transferIsFinishing));
 
         String[][] cases = {{"0", "1000"}, {"-2", "1001"}};
         for (String[] c : cases) {
