@@ -41,7 +41,7 @@ public class PayBackEnd {
     public PayBackEnd start() throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/w/appTrade.do", exchange -> answer(exchange, appTrade(form(exchange))));
-        server.createContext("/w/getInstallUrl.do", exchange -> answer(exchange, new JSONObject(Map.of("install_url", installUrl))));
+        server.createContext("/w/getInstallUrl.do", exchange -> answer(exchange, new JSONObject(Map.of("result", "S", "install_url", installUrl))));
         server.start();
         return this;
     }

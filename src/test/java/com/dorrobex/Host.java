@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
 import android.os.Looper;
 
 import com.dorrobex.bocaaspay.BocAasPayDelegate;
@@ -113,10 +114,11 @@ public class Host {
         }
     }
 
-    /** Installs another app's package on the device. */
+    /** Installs another app's package, signed as every installed app is, on the device. */
     public void install(String packageName) {
         PackageInfo info = new PackageInfo();
         info.packageName = packageName;
+        info.signatures = new Signature[]{new Signature("00")};
         shadowOf(app.getPackageManager()).installPackage(info);
     }
 

@@ -207,6 +207,10 @@ public class BocAasPayManager {
                     getCanister().getIwxapi().sendReq(req);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    BocAasCallBack callBack = getCanister().getBankCallBack();
+                    if (callBack != null) {
+                        callBack.callback(getCanister().getPayResult().setPayType("WECHATPAY").setResultCode("1003").build());
+                    }
                 }
                 break;
             case "ALIPAY":
@@ -293,11 +297,20 @@ public class BocAasPayManager {
                                         }
                                     }
                                 }
+
+                                @Override
+                                public void onError(String returnCode, String returnMessage) {
+                                    getCanister().getBankCallBack().callback(canister.getPayResult().build());
+                                }
                             });
                         }
                     });
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    BocAasCallBack callBack = getCanister().getBankCallBack();
+                    if (callBack != null) {
+                        callBack.callback(getCanister().getPayResult().setPayType("BOCPAY").setResultCode("1003").build());
+                    }
                 }
                 break;
         }

@@ -34,7 +34,7 @@ public class BocPayEntryActivity extends AppCompatActivity {
             if (TextUtils.isEmpty(OutTradeNo)) {
                 Toast.makeText(this, "没有找到字段OutTradeNo：" + string, Toast.LENGTH_LONG).show();
             }
-            if (TextUtils.equals(jsonObject.getString("OutTradeNo"), "000000")) {
+            if (TextUtils.equals(jsonObject.getString("_REJCODE"), "000000")) {
                 orderState = "1000";
             } else {
                 orderState = "1003";

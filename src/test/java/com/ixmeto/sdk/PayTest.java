@@ -93,15 +93,23 @@ public class PayTest {
         assertTrue(host.runUntil(() -> !host.outside.isEmpty()));
         assertEquals(Intent.ACTION_VIEW, host.outside.get(0).getAction());
         assertEquals("https://example.com/bocpay.apk", host.outside.get(0).getDataString());
+
+        // with the back end unreachable there is no URL to open, and the reply still comes
+        host.startBackEnd(Map.of()).stop();
+        host.replies.clear();
+        host.outside.clear();
+        assertEquals("3001", payAndWaitForResult("BOCPAY", BOC_ORDER).getString("resultCode"));
+        assertTrue(host.outside.isEmpty());
     }
 
     @Test
-    public void bocPayResultIsMappedFromOutTradeNo() throws Exception {
+    public void bocPayResultIsMappedFromItsRejCode() throws Exception {
         host.install("com.yitong.cbmacau.mbank.android");
         module.jsmethod_pay(host.call(new JSONObject().put("type", "BOCPAY").put("payOrderString", BOC_ORDER).toString()));
         assertTrue(host.runUntil(() -> !host.outside.isEmpty()));
 
-        String[][] cases = {{"{\"OutTradeNo\":\"000000\"}", "1000"}, {"{\"OutTradeNo\":\"123456\"}", "1003"}, {"not json", "1003"}};
+        String[][] cases = {{"{\"OutTradeNo\":\"M123456\",\"_REJCODE\":\"000000\"}", "1000"},
+                {"{\"OutTradeNo\":\"000000\",\"_REJCODE\":\"999998\"}", "1003"}, {"not json", "1003"}};
         for (String[] c : cases) {
             Robolectric.buildActivity(BocResultActivity.class,
                     new Intent(host.app, BocResultActivity.class).putExtra("payResult", c[0])).setup();

@@ -58,8 +58,8 @@ public class HttpUtils {
             MR_JsonObjectPostRequest mJsonObjectRequest = new MR_JsonObjectPostRequest(webUrl,
                     (jsonResponse, requestType) -> {
                         model.response = new GsonBuilder().registerTypeAdapterFactory(new NullStringToEmptyAdapterFactory()).create().fromJson(jsonResponse.toString(), model.response.getClass());
-                        String returnCode = "S";
-                        String returnMsg = "returnMsg";
+                        String returnCode = jsonResponse.optString("result", "");
+                        String returnMsg = jsonResponse.optString("error_msg", "");
                         mResponseListener.onResponse(mActivity, returnCode, returnMsg, model);
                     }, (error, requestType) -> mResponseListener.onErrorResponse(mActivity, model, error), BeanUtils.Bean2Map(model.request)) {
             };

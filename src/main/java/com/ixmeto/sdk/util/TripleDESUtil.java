@@ -38,10 +38,8 @@ public class TripleDESUtil {
             byte[] bytes1 = ci.doFinal(bytes);
             return Base64.encodeToString(bytes1, Base64.DEFAULT);
         } catch (Exception e) {
-            System.out.println("error");
+            throw new IllegalArgumentException(e);
         }
-
-        return null;
     }
 
 
@@ -60,8 +58,7 @@ public class TripleDESUtil {
             byte[] bytes1 = ci.doFinal(bytes2);
             return new String(bytes1, charset);
         } catch (Exception e) {
-            System.out.println("error");
+            throw new IllegalArgumentException(e);
         }
-        return null;
     }
 }
