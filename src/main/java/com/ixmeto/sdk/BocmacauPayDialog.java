@@ -33,7 +33,7 @@ public class BocmacauPayDialog extends DialogFragment {
     private ArrayList<String> paymentMarketing;
     private ArrayList<String> paymentMarketingAmount;
     private BocmacauPaymentAdapter adapter;
-    private String lun="";
+    private String language="";
 
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
@@ -62,7 +62,7 @@ public class BocmacauPayDialog extends DialogFragment {
         });
         // Only "EN" gives the English title and hides the hint. "ZH", the default "" and any other
         // value show Chinese.
-        switch (lun) {
+        switch (language) {
             case "EN":
                 content.tvTitle.setText("Choose a payment method");
                 content.tvHint.setVisibility(View.GONE);
@@ -118,12 +118,12 @@ public class BocmacauPayDialog extends DialogFragment {
     }
 
     /**
-     * lun is assigned after show() and still takes effect, because show() commits the fragment
+     * language is assigned after show() and still takes effect, because show() commits the fragment
      * transaction asynchronously and onCreateView runs later.
      */
-    public void show(FragmentManager manager, String tag, String lun) {
+    public void show(FragmentManager manager, String tag, String language) {
         show(manager, tag);
-        this.lun = lun;
+        this.language = language;
     }
 
     /**

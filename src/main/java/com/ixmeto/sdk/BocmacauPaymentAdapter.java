@@ -22,7 +22,7 @@ import java.util.ArrayList;
 public class BocmacauPaymentAdapter extends BaseAdapter {
     private Context context;
     private ArrayList<String> paymentTypes = new ArrayList<>();
-    private ArrayList<String> paymentpaymentMarketing = new ArrayList<>();
+    private ArrayList<String> paymentMarketing = new ArrayList<>();
     private ArrayList<String> paymentMarketingAmount = new ArrayList<>();
     private int selectPosition = -1;
 
@@ -33,11 +33,11 @@ public class BocmacauPaymentAdapter extends BaseAdapter {
     /**
      * The previous rows are cleared and the caller's lists are copied, not kept.
      */
-    public void setData(ArrayList<String> paymentTypes, ArrayList<String> paymentpaymentMarketing, ArrayList<String> paymentMarketingAmount) {
+    public void setData(ArrayList<String> paymentTypes, ArrayList<String> paymentMarketing, ArrayList<String> paymentMarketingAmount) {
         this.paymentTypes.clear();
-        this.paymentpaymentMarketing.clear();
+        this.paymentMarketing.clear();
         this.paymentMarketingAmount.clear();
-        soft(paymentTypes, paymentpaymentMarketing, paymentMarketingAmount);
+        sort(paymentTypes, paymentMarketing, paymentMarketingAmount);
     }
 
     @Override
@@ -49,7 +49,7 @@ public class BocmacauPaymentAdapter extends BaseAdapter {
     public String[] getItem(int position) {
         // The array order is [payment type, marketing text, marketing amount in the form passed to
         // AmountUtils].
-        return new String[]{paymentTypes.get(position), paymentpaymentMarketing.get(position), paymentMarketingAmount.get(position)};
+        return new String[]{paymentTypes.get(position), paymentMarketing.get(position), paymentMarketingAmount.get(position)};
     }
 
     @Override
@@ -61,27 +61,27 @@ public class BocmacauPaymentAdapter extends BaseAdapter {
      * The display order is fixed as BOCPAY, WECHATPAY, ALIPAY whatever the input order. Any other
      * type is dropped, and an empty input gives an empty list.
      */
-    public void soft(ArrayList<String> paymentTypes, ArrayList<String> paymentpaymentMarketing, ArrayList<String> paymentMarketingAmount) {
-        soft("BOCPAY", paymentTypes, paymentpaymentMarketing, paymentMarketingAmount);
-        soft("WECHATPAY", paymentTypes, paymentpaymentMarketing, paymentMarketingAmount);
-        soft("ALIPAY", paymentTypes, paymentpaymentMarketing, paymentMarketingAmount);
+    public void sort(ArrayList<String> paymentTypes, ArrayList<String> paymentMarketing, ArrayList<String> paymentMarketingAmount) {
+        sort("BOCPAY", paymentTypes, paymentMarketing, paymentMarketingAmount);
+        sort("WECHATPAY", paymentTypes, paymentMarketing, paymentMarketingAmount);
+        sort("ALIPAY", paymentTypes, paymentMarketing, paymentMarketingAmount);
     }
 
-    public void soft(String type, ArrayList<String> paymentTypes, ArrayList<String> paymentpaymentMarketing, ArrayList<String> paymentMarketingAmount) {
+    public void sort(String type, ArrayList<String> paymentTypes, ArrayList<String> paymentMarketing, ArrayList<String> paymentMarketingAmount) {
         // For duplicates only the first occurrence counts, through indexOf. The two marketing
         // lists hold one entry per channel, in BocAasPayManager.MARKETING_ORDER.
         if (paymentTypes.contains(type)) {
             int index = paymentTypes.indexOf(type);
             int channel = BocAasPayManager.MARKETING_ORDER.indexOf(type);
             this.paymentTypes.add(paymentTypes.get(index));
-            this.paymentpaymentMarketing.add(paymentpaymentMarketing.get(channel));
+            this.paymentMarketing.add(paymentMarketing.get(channel));
             this.paymentMarketingAmount.add(paymentMarketingAmount.get(channel));
         }
     }
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        // The row layout follows Config.LOCALES, independent of the dialog's lun. Only an exact
+        // The row layout follows Config.LOCALES, independent of the dialog's language. Only an exact
         // "ZH" gives the Chinese rows.
         return TextUtils.equals(Config.LOCALES, "ZH") ? setZh(position, convertView, parent) : setEn(position, convertView, parent);
     }
@@ -97,7 +97,7 @@ public class BocmacauPaymentAdapter extends BaseAdapter {
             content = (BocMacauItemPaymentBinding) convertView.getTag();
         }
         String[] data = getItem(position);
-        // soft admits only these three types, so one case always matches.
+        // sort admits only these three types, so one case always matches.
         switch (data[0]) {
             case "WECHATPAY":
                 content.ivLogo.setImageResource(R.drawable.cashier_wechat);
