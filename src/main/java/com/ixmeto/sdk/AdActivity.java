@@ -59,9 +59,8 @@ public class AdActivity extends AppCompatActivity {
                 BocAasPayManager.getCanister().getBankCallBack().callback(BocAasPayManager.getCanister().getPayResult().build());
 
                 Intent intent = new Intent();
-                intent.setAction("android.intent.action.VIEW");
-                Uri content_url = Uri.parse(install_url);
-                intent.setData(content_url);
+                intent.setAction(Intent.ACTION_VIEW);
+                intent.setData(Uri.parse(install_url));
                 startActivity(intent);
             });
             customdialog = builder.create();

@@ -245,12 +245,12 @@ public class BocAasPayManager {
                 break;
             case "BOCPAY":
                 try {
-                    JSONObject MrjsonObject = new JSONObject(payData);
-                    JSONObject BOCjsonObject = new JSONObject();
-                    BOCjsonObject.put("SdkTempPrepayId", MrjsonObject.optString("prepayId"));
-                    BOCjsonObject.put("Sign", MrjsonObject.optString("paySign"));
+                    JSONObject payDataJson = new JSONObject(payData);
+                    JSONObject orderData = new JSONObject();
+                    orderData.put("SdkTempPrepayId", payDataJson.optString("prepayId"));
+                    orderData.put("Sign", payDataJson.optString("paySign"));
 
-                    DocPay.getInstance().doPay(BOCjsonObject, new OnPayCallBack() {
+                    DocPay.getInstance().doPay(orderData, new OnPayCallBack() {
                         @Override
                         public void onSuccess(Object o) {
                         }
@@ -290,9 +290,8 @@ public class BocAasPayManager {
                                         }else{
                                             getCanister().getBankCallBack().callback(canister.getPayResult().build());
                                             Intent intent = new Intent();
-                                            intent.setAction("android.intent.action.VIEW");
-                                            Uri content_url = Uri.parse(model.response.install_url);
-                                            intent.setData(content_url);
+                                            intent.setAction(Intent.ACTION_VIEW);
+                                            intent.setData(Uri.parse(model.response.install_url));
                                             context.startActivity(intent);
                                         }
                                     }
@@ -326,17 +325,14 @@ public class BocAasPayManager {
             paymentMarketingAmount = new ArrayList<>();
             paymentTypeJson = URLDecoder.decode(paymentTypeJson, "UTF-8");
             JSONArray paymentTypeArr = new JSONArray(paymentTypeJson);
-            JSONArray array;
             marketInformation = URLDecoder.decode(marketInformation, "UTF-8");
-            array = new JSONArray(marketInformation);
+            JSONArray array = new JSONArray(marketInformation);
 
             int paymentLen = paymentTypeArr.length();
             int infoLen = array.length();
 
             for (int j = 0; j < paymentLen; j++) {
-                String paymentType1;
-                paymentType1 = paymentTypeArr.optString(j);
-                paymentType.add(paymentType1);
+                paymentType.add(paymentTypeArr.optString(j));
             }
 
             switch (infoLen) {

@@ -30,8 +30,8 @@ public class BocPayEntryActivity extends AppCompatActivity {
         String orderState = "1003";
         try {
             JSONObject jsonObject = new JSONObject(string);
-            String OutTradeNo = jsonObject.getString("OutTradeNo");
-            if (TextUtils.isEmpty(OutTradeNo)) {
+            String outTradeNo = jsonObject.getString("OutTradeNo");
+            if (TextUtils.isEmpty(outTradeNo)) {
                 Toast.makeText(this, "没有找到字段OutTradeNo：" + string, Toast.LENGTH_LONG).show();
             }
             if (TextUtils.equals(jsonObject.getString("_REJCODE"), "000000")) {

@@ -9,7 +9,6 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.view.WindowManager;
 
-import com.ixmeto.sdk.R;
 import com.ixmeto.sdk.config.Config;
 import com.ixmeto.sdk.config.DefaultResponse;
 import com.ixmeto.sdk.model.appTrade;
@@ -164,7 +163,7 @@ public class TransferActivity extends FragmentActivity {
         if (payDialog != null)
             payDialog.dismissAllowingStateLoss();
 
-        if (Build.VERSION.SDK_INT >= 5)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ECLAIR)
             overridePendingTransition(R.anim.fade_in, R.anim.fade_out);
     }
 

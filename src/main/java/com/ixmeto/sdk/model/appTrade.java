@@ -78,14 +78,14 @@ public class appTrade extends BaseModel<appTrade.Request, appTrade.Response> {
         public String trans_key;
 
         public String getInfo(String uuid, String iv) {
-            String upay_token = null;
+            String info = null;
             try {
-                upay_token = TripleDESUtil.decrypt(uuid, iv, trans_key);
+                info = TripleDESUtil.decrypt(uuid, iv, trans_key);
             } catch (Exception e) {
                 e.printStackTrace();
-                upay_token = "";
+                info = "";
             }
-            return upay_token;
+            return info;
 
         }
     }
