@@ -47,8 +47,8 @@ public class BocAasPayModule extends UZModule{
                         // This parse only logs the order string; a JSON error is printed and the
                         // payment still goes ahead with the raw string.
                         try {
-                            JSONObject aa = new JSONObject(payOrderString);
-                            Log.i("bocAasPay","bocAasPay转换测试 : " + aa.toString());
+                            JSONObject payOrder = new JSONObject(payOrderString);
+                            Log.i("bocAasPay","bocAasPay转换测试 : " + payOrder.toString());
                         } catch (JSONException e) {
                             e.printStackTrace();
                         }

@@ -53,7 +53,7 @@ public class UnionPayPlusModule extends UZModule{
 				Utils.setJSONObject(ret, "seType", seType);
 				Utils.setJSONObject(ret,"cardNumbers",cardNumbers);
 				// The reserved Bundle is converted to JSON, and a null Bundle becomes "".
-				Utils.setJSONObject(ret, "reserved", Utils.coverResult(reserved));
+				Utils.setJSONObject(ret, "reserved", Utils.convertResult(reserved));
 				moduleContext.success(ret, true);
 			}
 			@Override

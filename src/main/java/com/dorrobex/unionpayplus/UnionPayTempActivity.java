@@ -105,7 +105,7 @@ public class UnionPayTempActivity extends Activity{
 		}
 		else{
 			Bundle resultData=data.getExtras();
-			JSONObject result=Utils.coverResult(resultData);
+			JSONObject result=Utils.convertResult(resultData);
 			if (null!=UnionPayPlusModule.onEventListener)
 				UnionPayPlusModule.onEventListener.success(result,false);
 			finish();

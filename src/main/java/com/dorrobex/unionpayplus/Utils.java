@@ -26,7 +26,7 @@ public class Utils {
 	 * Converts a Bundle to JSON, recursing into nested Bundles and Bundle arrays. For example, {a:
 	 * long[]{1,2}} becomes {"a":[1,2]}. A null Bundle returns null.
 	 */
-	public static JSONObject coverResult(Bundle res){
+	public static JSONObject convertResult(Bundle res){
 		if(null==res)return null;
 		JSONObject data=new JSONObject();
 		Set<String> keySet=res.keySet();
@@ -35,39 +35,36 @@ public class Utils {
 			String key=it.next();
 			Object obj=res.get(key);
 			if(obj instanceof Bundle){
-				Bundle bb=(Bundle)obj;
-				Utils.setJSONObject(data, key, coverResult(bb));
+				Utils.setJSONObject(data, key, convertResult((Bundle) obj));
 				continue;}
 			if (obj instanceof Bundle[]) {
 				Bundle[] bundles = (Bundle[]) obj;
 				JSONArray array = new JSONArray();
 				for (Bundle bundle : bundles) {
-					array.put(coverResult(bundle));
+					array.put(convertResult(bundle));
 
 				}		
 				Utils.setJSONObject(data, key, array);
 				continue;}
 			if (obj instanceof long[]) {
-				long[] bundles = (long[]) obj;			
-				Utils.setJSONObject(data, key, Utils.LongToJSONArray(bundles));
+				Utils.setJSONObject(data, key, Utils.LongToJSONArray((long[]) obj));
 				continue;
 			}
 			if(obj instanceof byte[]){
-				byte[] b=(byte[])obj;
 				// Bytes are decoded with the platform default charset.
-				Utils.setJSONObject(data, key, new String(b));
+				Utils.setJSONObject(data, key, new String((byte[]) obj));
 				continue;}
 			// Any other type is passed to JSONObject as is.
 			Utils.setJSONObject(data, key, obj);
 		}
 		return data;
 	}
-	public static JSONArray LongToJSONArray(long[] ll){
-		JSONArray as=new JSONArray();
-		for(long l:ll){
-			as.put(l);
+	public static JSONArray LongToJSONArray(long[] values){
+		JSONArray array=new JSONArray();
+		for(long l:values){
+			array.put(l);
 		}
-		return as;
+		return array;
 	}
 
 }

@@ -75,16 +75,15 @@ public class DocPay {
         if (activity == null) {
             throw new RuntimeException("activity==null in the function DocPay.getInstance(context).getPayResult(activity)");
         }
-        String payResult = activity.getIntent().getStringExtra("payResult");
-        return payResult;
+        return activity.getIntent().getStringExtra("payResult");
     }
 
-    public void init(Context __context, String __appId) {
-        this.context = __context;
-        if (__appId == null) {
+    public void init(Context context, String appId) {
+        this.context = context;
+        if (appId == null) {
             this.appId = null;
         } else {
-            this.appId = __appId.trim();
+            this.appId = appId.trim();
     }
     }
 
