@@ -4,8 +4,6 @@ import android.databinding.DataBindingComponent;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.ixmeto.sdk.R;
 
@@ -15,6 +13,6 @@ import com.ixmeto.sdk.R;
 public class ActivityAdBindingImpl extends ActivityAdBinding {
   public ActivityAdBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     super(bindingComponent, root, 0,
-        (ImageView) root.findViewById(R.id.iv_back), (TextView) root.findViewById(R.id.tv_hint));
+        root.findViewById(R.id.iv_back), root.findViewById(R.id.tv_hint));
   }
 }

@@ -4,9 +4,6 @@ import android.databinding.DataBindingComponent;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.ixmeto.sdk.R;
 
@@ -16,8 +13,8 @@ import com.ixmeto.sdk.R;
 public class BocMacauItemPaymentBindingImpl extends BocMacauItemPaymentBinding {
   public BocMacauItemPaymentBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
     super(bindingComponent, root, 0,
-        (ImageView) root.findViewById(R.id.iv_logo), (ImageView) root.findViewById(R.id.iv_select),
-        (LinearLayout) root.findViewById(R.id.ll_content), (TextView) root.findViewById(R.id.tv_hint),
-        (TextView) root.findViewById(R.id.tv_marketing), (TextView) root.findViewById(R.id.tv_payment));
+        root.findViewById(R.id.iv_logo), root.findViewById(R.id.iv_select),
+        root.findViewById(R.id.ll_content), root.findViewById(R.id.tv_hint),
+        root.findViewById(R.id.tv_marketing), root.findViewById(R.id.tv_payment));
   }
 }
