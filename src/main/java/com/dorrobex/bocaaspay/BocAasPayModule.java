@@ -152,14 +152,14 @@ public class BocAasPayModule extends UZModule{
 	}
 
     /**
-     * Encodes s as UTF-8, or encodes defalult instead when s is null or empty.
+     * Encodes s as UTF-8, or encodes defaultValue instead when s is null or empty.
      */
-    private String URLEncoder(String s, String defalult) {
+    private String URLEncoder(String s, String defaultValue) {
         String s1;
         try {
-            s1 = TextUtils.isEmpty(s) ? java.net.URLEncoder.encode(defalult, "UTF-8") : java.net.URLEncoder.encode(s, "UTF-8");
+            s1 = TextUtils.isEmpty(s) ? java.net.URLEncoder.encode(defaultValue, "UTF-8") : java.net.URLEncoder.encode(s, "UTF-8");
         } catch (Exception e) {
-            s1 = URLEncoder(null, defalult);
+            s1 = URLEncoder(null, defaultValue);
         }
         return s1;
     }
